@@ -1,0 +1,287 @@
+package com.fendevan.androidqqpeng.shell.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.text.Html;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fendevan.androidqqpeng.shell.R;
+import com.fendevan.androidqqpeng.shell.util.SPUtils;
+import com.fendevan.androidqqpeng.shell.util.StatusBarUtil;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Memory variant of SLTActivity. The numbers are visible until the countdown ends, then hidden as
+ * "**". Each correct tap reveals its number. The best time is kept under its own key.
+ */
+public class SLTJIYIActivity extends Activity {
+
+    private Timer jsTimer;
+    private TextView tvJish;
+    TextView[] sltItems;
+    private Vibrator vibrator;
+    private ImageView ivStart;
+    private TextView countDownNum;
+    private View countDownSpan;
+
+    /**
+     * Volatile because the Timer's background thread reads it on every tick.
+     */
+    private volatile boolean isRunning = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_slt_jiyi_layout);
+        StatusBarUtil.transparencyBar(this);
+        initView();
+    }
+
+    private void initView(){
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+
+        // Must hold exactly 25 cells, matching the 1..25 numbers and the end check at 25.
+        sltItems = new TextView[]{(TextView) findViewById(R.id.item0),
+                (TextView) findViewById(R.id.item1), (TextView) findViewById(R.id.item2),
+                (TextView) findViewById(R.id.item3), (TextView) findViewById(R.id.item4),
+                (TextView) findViewById(R.id.item5), (TextView) findViewById(R.id.item6),
+                (TextView) findViewById(R.id.item7), (TextView) findViewById(R.id.item8),
+                (TextView) findViewById(R.id.item9), (TextView) findViewById(R.id.item10),
+                (TextView) findViewById(R.id.item11), (TextView) findViewById(R.id.item12),
+                (TextView) findViewById(R.id.item13), (TextView) findViewById(R.id.item14),
+                (TextView) findViewById(R.id.item15), (TextView) findViewById(R.id.item16),
+                (TextView) findViewById(R.id.item17), (TextView) findViewById(R.id.item18),
+                (TextView) findViewById(R.id.item19), (TextView) findViewById(R.id.item20),
+                (TextView) findViewById(R.id.item21), (TextView) findViewById(R.id.item22),
+                (TextView) findViewById(R.id.item23), (TextView) findViewById(R.id.item24)};
+
+        initRandomNum();
+
+        ivStart = (ImageView) findViewById(R.id.start);
+        ivStart.setOnClickListener(v -> {
+            if (isRunning) {
+                reset();
+            } else {
+                start();
+            }
+        });
+
+        countDownSpan = findViewById(R.id.countDownSpan);
+        countDownNum = (TextView) findViewById(R.id.countDownNum);
+        tvJish = (TextView) findViewById(R.id.jishi);
+    }
+
+    private void start() {
+        isRunning = true;
+        showNumCountDown();
+    }
+
+    private void showNumCountDown() {
+        countDownSpan.setVisibility(View.VISIBLE);
+        // Starts at 1 so the two repeat callbacks show "2" and then "1".
+        repeatCount = 1;
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(countDownNum, "scaleX", 0.2f, 1f).setDuration(1000);
+        // A repeat count of 2 means three runs of 1000ms, about 3 seconds. This is the time the
+        // player has to memorise the grid.
+        scaleXAnimator.setRepeatCount(2);
+        scaleXAnimator.setRepeatMode(ObjectAnimator.RESTART);
+        scaleXAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+                super.onAnimationRepeat(animation);
+                countDownNum.setText("" + (3 - repeatCount));
+                repeatCount++;
+            }
+
+        });
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(countDownNum, "scaleY", 0.2f, 1f).setDuration(1000);
+        scaleYAnimator.setRepeatCount(2);
+        scaleYAnimator.setRepeatMode(ObjectAnimator.RESTART);
+
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(countDownNum, "alpha", 0.5f, 0.9f).setDuration(1000);
+        alphaAnimator.setRepeatCount(2);
+        alphaAnimator.setRepeatMode(ObjectAnimator.RESTART);
+
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setInterpolator(new DecelerateInterpolator());
+        animatorSet.playTogether(scaleXAnimator, scaleYAnimator, alphaAnimator);
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                countDownSpan.setVisibility(View.GONE);
+                // The numbers are masked and the clock starts only after the countdown ends.
+                startGame();
+            }
+        });
+        animatorSet.start();
+    }
+
+    private void startGame() {
+        ivStart.setImageResource(R.mipmap.klqq_slt_pause);
+
+        // Cancels any earlier timer so that two tasks never both increment timerCount.
+        if (jsTimer != null) {
+            jsTimer.cancel();
+        }
+
+        // Masks every number. From here on the real value exists only in each cell's tag.
+        for (TextView item : sltItems) {
+            item.setText("**");
+        }
+        jsTimer = new Timer();
+        timerCount = 0;
+        // Ticks every 10ms, so one count is a hundredth of a second. The text is posted to the
+        // main thread, and isRunning is rechecked there in case reset() ran in between.
+        jsTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                if (isRunning) {
+                    timerCount++;
+                    SLTJIYIActivity.this.tvJish.post(() -> {
+                        if (isRunning) {
+                            SLTJIYIActivity.this.tvJish.setText(getFormatTime(timerCount) + "s");
+                        }
+                    });
+                }
+            }
+        }, 10, 10);
+    }
+
+    private int timerCount;
+
+    /**
+     * Splits hundredths into seconds and a two-digit fraction: 1234 gives "12.34", 705 gives
+     * "7.05".
+     */
+    private String getFormatTime(int timerCount) {
+        int q = timerCount / 100;
+        int b = timerCount % 100;
+        return q + "." + (b < 10 ? "0" + b : b);
+    }
+
+    private void reset() {
+        isRunning = false;
+        index = 0;
+
+        ivStart.setImageResource(R.mipmap.klqq_slt_start);
+        // Reshuffles and shows the new numbers openly until the next start masks them.
+        initRandomNum();
+        if (jsTimer != null) {
+            jsTimer.cancel();
+        }
+
+        tvJish.setText("0.00s");
+    }
+
+    int repeatCount = 0;
+
+    private void initRandomNum() {
+        List<Integer> list = new LinkedList<>();
+        for (int i = 0; i < 25; i++) {
+            list.add(i + 1);
+        }
+        // Draws without replacement from 1..25, so each number lands in exactly one cell.
+        for (final TextView item : sltItems) {
+            Random random = new Random();
+            final int index = random.nextInt(list.size());
+            item.setText("" + list.get(index));
+            item.setEnabled(true);
+            // The tag keeps the number because the text is replaced by "**" when the game starts.
+            item.setTag("" + list.get(index));
+            list.remove(index);
+            item.setOnClickListener(v -> {
+                if (!isRunning) {
+                    Toast.makeText(SLTJIYIActivity.this, "请点击开始按钮后开始训练", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // Compares the tag rather than the text, since the text reads "**" during play.
+                if (onItemClick((String) item.getTag())) {
+                    item.setEnabled(false);
+                    // Reveals the number once it has been tapped in the correct order.
+                    item.setText((String) item.getTag());
+                } else {
+                    //震动一下
+                    vibrator.vibrate(200);
+                }
+            });
+        }
+    }
+
+    private int index = 0;
+
+    private boolean onItemClick(String value) {
+        // The tag is always a number set by initRandomNum, so parsing it succeeds.
+        if (index + 1 == Integer.valueOf(value)) {
+            index++;
+            if (index == 25) {
+                onGameOver();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private void onGameOver() {
+        if (jsTimer != null) {
+            jsTimer.cancel();
+            jsTimer = null;
+        }
+        findViewById(R.id.result).setVisibility(View.VISIBLE);
+        TextView tvUseTime = findViewById(R.id.useTime);
+        tvUseTime.setText(getFormatTime(timerCount) + "秒");
+
+        SharedPreferences sharedPreferences = getSharedPreferences("SLE_TIME_RECORD", Context.MODE_PRIVATE);
+        // Uses the "timecount_jiyi" key in the same "SLE_TIME_RECORD" file, so this mode's record
+        // is kept apart from SLTActivity's "timecount". The MAX_VALUE default makes the first
+        // finish a record.
+        int preRecord = sharedPreferences.getInt("timecount_jiyi", Integer.MAX_VALUE);
+        boolean recordNew = false;
+        if (timerCount < preRecord) {
+            recordNew = true;
+            preRecord = timerCount;
+            sharedPreferences.edit().putInt("timecount_jiyi", preRecord).commit();
+        }
+        TextView resultStr = findViewById(R.id.resultStr);
+        if (recordNew) {
+            resultStr.setText("新纪录");
+        } else {
+            resultStr.setText(Html.fromHtml("最高记录:<font color=" + "#14C2BE" + ">" + getFormatTime(preRecord) + "秒</font>"));
+        }
+
+        findViewById(R.id.backHome).setOnClickListener(v -> finish());
+
+        SPUtils instance = SPUtils.getInstance();
+        // Counts finished games under "today_count", the same key that SLTActivity increments.
+        instance.save("today_count", instance.getInt("today_count", 0) + 1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            if (jsTimer != null) {
+                jsTimer.cancel();
+                jsTimer = null;
+            }
+
+        } catch (Exception e) {
+        }
+    }
+}
