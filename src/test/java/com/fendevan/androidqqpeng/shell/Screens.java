@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -32,6 +33,14 @@ public final class Screens {
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays a list out on a tall screen, so that a row is made for every entry. */
+    public static RecyclerView laidOut(RecyclerView recycler) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 4000);
+        return recycler;
     }
 
     /** Starts the screen that the last tap in {@code from} asked for, checking that it is {@code expected}. */

@@ -36,13 +36,6 @@ public class SportTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static RecyclerView laidOut(RecyclerView recycler) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 480, 4000);
-        return recycler;
-    }
-
     private static void assertDetail(Activity detail, BaseModel model, String title) {
         View root = detail.getWindow().getDecorView();
         assertEquals(title, text(root, R.id.title));
@@ -84,7 +77,7 @@ public class SportTest {
     @Test
     public void ballTabShowsTwoColumnsAndOpensSportDetail() {
         MainActivity main = Screens.startMain();
-        RecyclerView recycler = laidOut(Screens.showTab(main, R.id.tab_ball).getView().findViewById(R.id.recycler));
+        RecyclerView recycler = Screens.laidOut(Screens.showTab(main, R.id.tab_ball).getView().findViewById(R.id.recycler));
         List<BaseModel> sports = BaseModel.getSportList();
         assertEquals(2, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
         assertEquals(sports.size(), recycler.getAdapter().getItemCount());
@@ -104,7 +97,7 @@ public class SportTest {
     @Test
     public void teamTabAlternatesPictureSidesAndOpensTeamDetail() {
         MainActivity main = Screens.startMain();
-        RecyclerView recycler = laidOut(Screens.showTab(main, R.id.tab_team).getView().findViewById(R.id.recycler));
+        RecyclerView recycler = Screens.laidOut(Screens.showTab(main, R.id.tab_team).getView().findViewById(R.id.recycler));
         List<BaseModel> teams = BaseModel.getBallTeamList();
         assertEquals(teams.size(), recycler.getAdapter().getItemCount());
 
@@ -134,7 +127,7 @@ public class SportTest {
         HomeListAdapter adapter = new HomeListAdapter();
         adapter.setData(rows);
         recycler.setAdapter(adapter);
-        laidOut(recycler);
+        Screens.laidOut(recycler);
 
         for (int i = 0; i < rows.size(); i++) {
             View row = recycler.getLayoutManager().findViewByPosition(i);
