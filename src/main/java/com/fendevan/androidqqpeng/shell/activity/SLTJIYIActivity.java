@@ -94,6 +94,8 @@ public class SLTJIYIActivity extends Activity {
 
     private void showNumCountDown() {
         countDownSpan.setVisibility(View.VISIBLE);
+        // A game started again after a reset shows "3" first too, not the "1" left from the last countdown.
+        countDownNum.setText("3");
         // Starts at 1 so the two repeat callbacks show "2" and then "1".
         repeatCount = 1;
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(countDownNum, "scaleX", 0.2f, 1f).setDuration(1000);

@@ -89,6 +89,8 @@ public class SLTJSModeActivity extends Activity {
      */
     private void showNumCountDown() {
         countDownSpan.setVisibility(View.VISIBLE);
+        // A game started again after a reset shows "3" first too, not the "1" left from the last countdown.
+        countDownNum.setText("3");
         // Starts at 1 so the two repeats show 3-1=2 and then 3-2=1.
         repeatCount = 1;
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(countDownNum, "scaleX", 0.2f, 1.0f);
