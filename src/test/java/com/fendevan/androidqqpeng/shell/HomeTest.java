@@ -50,10 +50,11 @@ public class HomeTest {
         Screens.tap(card);
 
         SaishiDetailActivity detail = Screens.follow(main, SaishiDetailActivity.class);
-        assertEquals(last.title, text(detail.getWindow().getDecorView(), R.id.shTitle));
-        assertEquals(last.place, text(detail.getWindow().getDecorView(), R.id.shLocation));
-        assertEquals(last.date, text(detail.getWindow().getDecorView(), R.id.shDate));
-        assertEquals(last.content, text(detail.getWindow().getDecorView(), R.id.shContent));
+        View root = detail.getWindow().getDecorView();
+        assertEquals(last.title, text(root, R.id.shTitle));
+        assertEquals(last.place, text(root, R.id.shLocation));
+        assertEquals(last.date, text(root, R.id.shDate));
+        assertEquals(last.content, text(root, R.id.shContent));
         assertNotNull(((ImageView) detail.findViewById(R.id.shIcon)).getDrawable());
     }
 
@@ -113,8 +114,9 @@ public class HomeTest {
 
         Screens.tap(((LinearLayout) rows.getChildAt(0)).getChildAt(0));
         YinshiDetailActivity detail = Screens.follow(meals, YinshiDetailActivity.class);
-        assertEquals(dinners.get(0).title, text(detail.getWindow().getDecorView(), R.id.title));
-        assertEquals(dinners.get(0).step, text(detail.getWindow().getDecorView(), R.id.ysContent));
+        View root = detail.getWindow().getDecorView();
+        assertEquals(dinners.get(0).title, text(root, R.id.title));
+        assertEquals(dinners.get(0).step, text(root, R.id.ysContent));
         assertNotNull(((ImageView) detail.findViewById(R.id.ysIcon)).getDrawable());
     }
 
