@@ -17,7 +17,9 @@ import com.xstone.android.sdk.utils.UnityNative;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,5 +104,18 @@ public class MineTest {
         View tab = mineTab("google");
         assertEquals(View.GONE, tab.findViewById(R.id.logout).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.unRegister).getVisibility());
+    }
+
+    @Test
+    public void closingTheAppRightAfterLogoutStillSaysSo() {
+        ShadowBuild.setBrand("vivo");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View tab = Screens.showTab(controller.get(), R.id.tab_mine).getView();
+        Screens.tap(tab.findViewById(R.id.loginSpan));
+        waitASecond();
+        Screens.tap(tab.findViewById(R.id.logout));
+        controller.pause().stop().destroy();
+        waitASecond();
+        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
     }
 }

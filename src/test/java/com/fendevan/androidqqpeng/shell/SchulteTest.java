@@ -214,4 +214,36 @@ public class SchulteTest {
         assertEquals("请点击开始按钮后开始训练", ShadowToast.getTextOfLatestToast());
         startGame(game);
     }
+
+    @Test
+    public void countdownAcceptsNoTapAndEndsWithAResetOrTheScreen() {
+        MainActivity main = Screens.startMain();
+        ShadowChoreographer.setPaused(true);
+        for (Activity game : new Activity[]{openGame(main, R.id.jiyiMode, SLTJIYIActivity.class),
+                openGame(main, R.id.jixianMode, SLTJSModeActivity.class)}) {
+            Screens.tap(game.findViewById(R.id.start));
+            Screens.tap(cell(game, 1));
+            assertTrue(cell(game, 1).isEnabled());
+        }
+
+        SLTJIYIActivity memory = openGame(main, R.id.jiyiMode, SLTJIYIActivity.class);
+        Screens.tap(memory.findViewById(R.id.start));
+        idle(500);
+        Screens.tap(memory.findViewById(R.id.start));
+        assertEquals(View.GONE, memory.findViewById(R.id.countDownSpan).getVisibility());
+        idle(3000);
+        assertEquals(R.mipmap.klqq_slt_start, startIcon(memory));
+        for (int id : CELLS) {
+            assertFalse("**".equals(text(memory, id)));
+        }
+        startGame(memory);
+
+        for (Class<? extends Activity> mode : new Class[]{SLTActivity.class, SLTJSModeActivity.class}) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(mode).setup();
+            Screens.tap(controller.get().findViewById(R.id.start));
+            controller.pause().stop().destroy();
+            idle(3100);
+            assertEquals(R.mipmap.klqq_slt_start, startIcon(controller.get()));
+        }
+    }
 }

@@ -39,6 +39,7 @@ public class SLTActivity extends Activity {
     private ImageView ivStart;
     private TextView countDownNum;
     private View countDownSpan;
+    private AnimatorSet countDownAnimator;
 
     /**
      * Volatile because the Timer's background thread reads it on every tick.
@@ -131,9 +132,13 @@ public class SLTActivity extends Activity {
                 countDownSpan.setVisibility(View.GONE);
                 // The clock starts only after the countdown ends, so the countdown is not part of
                 // the measured time.
-                startGame();
+                // A countdown cancelled by reset() or onDestroy() starts no game.
+                if (isRunning) {
+                    startGame();
+                }
             }
         });
+        countDownAnimator = animatorSet;
         animatorSet.start();
     }
 
@@ -179,6 +184,9 @@ public class SLTActivity extends Activity {
 
     private void reset() {
         isRunning = false;
+        if (countDownAnimator != null) {
+            countDownAnimator.cancel();
+        }
         index = 0;
 
         ivStart.setImageResource(R.mipmap.klqq_slt_start);
@@ -212,6 +220,10 @@ public class SLTActivity extends Activity {
             item.setOnClickListener(v -> {
                 if (!isRunning) {
                     Toast.makeText(SLTActivity.this, "请点击开始按钮后开始训练", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The clock starts when the countdown ends, so taps before that are not counted.
+                if (countDownAnimator != null && countDownAnimator.isRunning()) {
                     return;
                 }
                 // Only a correct tap disables the cell. A wrong tap leaves index unchanged and
@@ -278,6 +290,10 @@ public class SLTActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         try {
+            isRunning = false;
+            if (countDownAnimator != null) {
+                countDownAnimator.cancel();
+            }
             if (jsTimer != null) {
                 jsTimer.cancel();
                 jsTimer = null;

@@ -39,6 +39,7 @@ public class SLTJIYIActivity extends Activity {
     private ImageView ivStart;
     private TextView countDownNum;
     private View countDownSpan;
+    private AnimatorSet countDownAnimator;
 
     /**
      * Volatile because the Timer's background thread reads it on every tick.
@@ -129,9 +130,13 @@ public class SLTJIYIActivity extends Activity {
                 super.onAnimationEnd(animation);
                 countDownSpan.setVisibility(View.GONE);
                 // The numbers are masked and the clock starts only after the countdown ends.
-                startGame();
+                // A countdown cancelled by reset() or onDestroy() starts no game.
+                if (isRunning) {
+                    startGame();
+                }
             }
         });
+        countDownAnimator = animatorSet;
         animatorSet.start();
     }
 
@@ -180,6 +185,9 @@ public class SLTJIYIActivity extends Activity {
 
     private void reset() {
         isRunning = false;
+        if (countDownAnimator != null) {
+            countDownAnimator.cancel();
+        }
         index = 0;
 
         ivStart.setImageResource(R.mipmap.klqq_slt_start);
@@ -211,6 +219,10 @@ public class SLTJIYIActivity extends Activity {
             item.setOnClickListener(v -> {
                 if (!isRunning) {
                     Toast.makeText(SLTJIYIActivity.this, "请点击开始按钮后开始训练", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The clock starts when the countdown ends, so taps before that are not counted.
+                if (countDownAnimator != null && countDownAnimator.isRunning()) {
                     return;
                 }
                 // Compares the tag rather than the text, since the text reads "**" during play.
@@ -278,6 +290,10 @@ public class SLTJIYIActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         try {
+            isRunning = false;
+            if (countDownAnimator != null) {
+                countDownAnimator.cancel();
+            }
             if (jsTimer != null) {
                 jsTimer.cancel();
                 jsTimer = null;

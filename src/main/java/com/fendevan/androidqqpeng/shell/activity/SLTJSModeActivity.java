@@ -38,11 +38,12 @@ public class SLTJSModeActivity extends Activity {
     TextView[] sltItems;
     private Vibrator vibrator;
     /**
-     * Volatile because the Timer thread reads it while the UI thread writes it in start() and
-     * reset().
+     * Volatile because the Timer thread reads it while the UI thread writes it in start(),
+     * reset() and onDestroy().
      */
     private volatile boolean isRunning = false;
     private Timer jsTimer;
+    private AnimatorSet countDownAnimator;
     int repeatCount = 0;
     private int index = 0;
     /**
@@ -127,9 +128,13 @@ public class SLTJSModeActivity extends Activity {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 countDownSpan.setVisibility(View.GONE);
-                startGame();
+                // A countdown cancelled by reset() or onDestroy() starts no game.
+                if (isRunning) {
+                    startGame();
+                }
             }
         });
+        countDownAnimator = animatorSet;
         animatorSet.start();
     }
 
@@ -177,6 +182,9 @@ public class SLTJSModeActivity extends Activity {
      */
     private void reset() {
         isRunning = false;
+        if (countDownAnimator != null) {
+            countDownAnimator.cancel();
+        }
         index = 0;
         ivStart.setImageResource(R.mipmap.klqq_slt_start);
         initRandomNum();
@@ -205,6 +213,10 @@ public class SLTJSModeActivity extends Activity {
             tv.setOnClickListener(v -> {
                 if (!isRunning) {
                     Toast.makeText(SLTJSModeActivity.this, "请点击开始按钮后开始训练", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The clock starts when the countdown ends, so taps before that are not counted.
+                if (countDownAnimator != null && countDownAnimator.isRunning()) {
                     return;
                 }
                 // The number is read from the cell text at tap time, so it always matches the
@@ -241,6 +253,10 @@ public class SLTJSModeActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         try {
+            isRunning = false;
+            if (countDownAnimator != null) {
+                countDownAnimator.cancel();
+            }
             if (jsTimer != null) {
                 jsTimer.cancel();
                 jsTimer = null;

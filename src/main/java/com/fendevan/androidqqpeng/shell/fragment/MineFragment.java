@@ -1,5 +1,6 @@
 package com.fendevan.androidqqpeng.shell.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -111,13 +112,19 @@ public class MineFragment extends Fragment {
      * current registration state.
      */
     final void setUserInfo() {
+        // A refresh posted before the fragment left its activity has nothing left to show.
+        if (!isAdded()) {
+            return;
+        }
         RequestOptions imgMatchOptions = RequestOptions.bitmapTransform(new GlideRoundTransform(getContext(), 180, "#ffffff", 1));
         if (UnityNative.hasRegister()) {
             String name = UnityNative.getUserWxName();
             String avatar = UnityNative.getUserWxAvatar();
-            // An empty name keeps whatever text the view already shows.
+            // An account without a name shows no name, not the signed-out prompt.
             if (!TextUtils.isEmpty(name)) {
                 tvUserName.setText("" + name);
+            } else {
+                tvUserName.setText("");
             }
             if (!TextUtils.isEmpty(avatar)) {
                 Glide.with(this).load(avatar).apply(imgMatchOptions).into(ivUserAvatar);
@@ -146,8 +153,10 @@ public class MineFragment extends Fragment {
     }
 
     private void showLoading(String type){
-        // For "退出登录" the toast reads "已退出登录" and appears after 1 s. The main looper lets this be
-        // called from any thread.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> Toast.makeText(getActivity(), "已" + type, Toast.LENGTH_SHORT).show(), 1000);
+        // For "退出登录" the toast reads "已退出登录" and appears after 1 s, even if the activity has
+        // closed by then, so it uses the application context. The main looper lets it be posted
+        // from any thread.
+        Context context = getActivity().getApplicationContext();
+        new Handler(Looper.getMainLooper()).postDelayed(() -> Toast.makeText(context, "已" + type, Toast.LENGTH_SHORT).show(), 1000);
     }
 }
