@@ -59,23 +59,23 @@ public class SLTActivity extends Activity {
 
         // Must hold exactly 25 cells. initRandomNum hands out the numbers 1..25, one per cell, and
         // onItemClick ends the game when it reaches 25.
-        sltItems = new TextView[]{(TextView) findViewById(R.id.item0),
-                (TextView) findViewById(R.id.item1), (TextView) findViewById(R.id.item2),
-                (TextView) findViewById(R.id.item3), (TextView) findViewById(R.id.item4),
-                (TextView) findViewById(R.id.item5), (TextView) findViewById(R.id.item6),
-                (TextView) findViewById(R.id.item7), (TextView) findViewById(R.id.item8),
-                (TextView) findViewById(R.id.item9), (TextView) findViewById(R.id.item10),
-                (TextView) findViewById(R.id.item11), (TextView) findViewById(R.id.item12),
-                (TextView) findViewById(R.id.item13), (TextView) findViewById(R.id.item14),
-                (TextView) findViewById(R.id.item15), (TextView) findViewById(R.id.item16),
-                (TextView) findViewById(R.id.item17), (TextView) findViewById(R.id.item18),
-                (TextView) findViewById(R.id.item19), (TextView) findViewById(R.id.item20),
-                (TextView) findViewById(R.id.item21), (TextView) findViewById(R.id.item22),
-                (TextView) findViewById(R.id.item23), (TextView) findViewById(R.id.item24)};
+        sltItems = new TextView[]{findViewById(R.id.item0),
+                findViewById(R.id.item1), findViewById(R.id.item2),
+                findViewById(R.id.item3), findViewById(R.id.item4),
+                findViewById(R.id.item5), findViewById(R.id.item6),
+                findViewById(R.id.item7), findViewById(R.id.item8),
+                findViewById(R.id.item9), findViewById(R.id.item10),
+                findViewById(R.id.item11), findViewById(R.id.item12),
+                findViewById(R.id.item13), findViewById(R.id.item14),
+                findViewById(R.id.item15), findViewById(R.id.item16),
+                findViewById(R.id.item17), findViewById(R.id.item18),
+                findViewById(R.id.item19), findViewById(R.id.item20),
+                findViewById(R.id.item21), findViewById(R.id.item22),
+                findViewById(R.id.item23), findViewById(R.id.item24)};
 
         initRandomNum();
 
-        ivStart = (ImageView) findViewById(R.id.start);
+        ivStart = findViewById(R.id.start);
         ivStart.setOnClickListener(v -> {
             if (isRunning) {
                 reset();
@@ -85,8 +85,8 @@ public class SLTActivity extends Activity {
         });
 
         countDownSpan = findViewById(R.id.countDownSpan);
-        countDownNum = (TextView) findViewById(R.id.countDownNum);
-        tvJish = (TextView) findViewById(R.id.jishi);
+        countDownNum = findViewById(R.id.countDownNum);
+        tvJish = findViewById(R.id.jishi);
     }
 
     private void start() {

@@ -32,7 +32,7 @@ public class SportFragment extends Fragment {
     private void initView(View view) {
         // Read from assets and parsed again each time the view is created.
         List<BaseModel> lst = BaseModel.getSportList();
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler);
         // 2 is the column count, and items fill row by row, left to right.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         SportAdapter adapter = new SportAdapter();

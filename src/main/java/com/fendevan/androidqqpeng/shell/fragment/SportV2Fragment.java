@@ -39,7 +39,7 @@ public class SportV2Fragment extends Fragment {
         String str = AssetsJsonFileUtils.getJson("sport.json");
         List<SportModel> lPic = JSON.parseArray(str, SportModel.class);
 
-        LinearLayout layoutRoot = (LinearLayout) view.findViewById(R.id.content);
+        LinearLayout layoutRoot = view.findViewById(R.id.content);
 
         // A null list leaves the content area empty.
         if (lPic != null) {
@@ -67,8 +67,8 @@ public class SportV2Fragment extends Fragment {
                 // Inflated without a parent, so the item root's own layout params are not applied.
                 // cParams below sets them instead.
                 View child = LayoutInflater.from(getContext()).inflate(R.layout.item_sport_layout, null);
-                ImageView spIcon = (ImageView) child.findViewById(R.id.spIcon);
-                TextView tvTitle = (TextView) child.findViewById(R.id.spTitle);
+                ImageView spIcon = child.findViewById(R.id.spIcon);
+                TextView tvTitle = child.findViewById(R.id.spTitle);
                 spIcon.setImageResource(Util.getResource(getContext(), pic.image));
                 tvTitle.setText(pic.title);
 

@@ -32,7 +32,7 @@ public class TeamFragment extends Fragment {
     private void initView(View view) {
         // Read from assets again each time the view is created and handed to the adapter as it is.
         List<BaseModel> lst = BaseModel.getBallTeamList();
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler);
         // One column, laid out top to bottom.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         BallTeamAdapter adapter = new BallTeamAdapter();
