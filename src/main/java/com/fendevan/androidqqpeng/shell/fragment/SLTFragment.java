@@ -53,7 +53,6 @@ public class SLTFragment extends Fragment {
     private void updateCountView() {
         TextView daysCountView = findViewById(R.id.daysCount);
         TextView todayCountView = findViewById(R.id.todayCount);
-        TextView daysView = findViewById(R.id.days);
 
         // daysCount changes only when the count is above 0. Otherwise it keeps the text from the
         // layout.

@@ -5,7 +5,6 @@ import com.google.gson.reflect.TypeToken;
 import com.fendevan.androidqqpeng.shell.util.AssetsJsonFileUtils;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -195,7 +194,6 @@ public class BaseModel implements Serializable {
      * list.
      */
     public static List<BaseModel> getBallTeamList() {
-        List<BaseModel> lst = new ArrayList<BaseModel>();
         Gson gson = new Gson();
         String str = AssetsJsonFileUtils.getJson("ball_team.json");
         // The TypeToken keeps the element type at runtime. A raw List type would produce map
@@ -207,7 +205,6 @@ public class BaseModel implements Serializable {
      * Same as getBallTeamList, but reads sport_ball.json.
      */
     public static List<BaseModel> getSportList() {
-        List<BaseModel> lst = new ArrayList<BaseModel>();
         Gson gson = new Gson();
         String str = AssetsJsonFileUtils.getJson("sport_ball.json");
         return gson.fromJson(str, new TypeToken<List<BaseModel>>(){}.getType());

@@ -17,7 +17,6 @@ public class SaishiModel {
      */
     public static List<SaishiModel> getSaiShiList() {
         String str = AssetsJsonFileUtils.getJson("saishi.json");
-        List<SaishiModel> lsst = JSON.parseArray(str, SaishiModel.class);
-        return lsst;
+        return JSON.parseArray(str, SaishiModel.class);
     }
 }
