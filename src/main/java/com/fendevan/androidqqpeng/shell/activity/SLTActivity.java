@@ -177,9 +177,9 @@ public class SLTActivity extends Activity {
      * "7.05".
      */
     private String getFormatTime(int timerCount) {
-        int q = timerCount / 100;
-        int b = timerCount % 100;
-        return q + "." + (b < 10 ? "0" + b : b);
+        int second = timerCount / 100;
+        int hundredth = timerCount % 100;
+        return second + "." + (hundredth < 10 ? "0" + hundredth : hundredth);
     }
 
     private void reset() {

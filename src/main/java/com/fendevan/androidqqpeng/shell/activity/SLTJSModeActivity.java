@@ -171,9 +171,9 @@ public class SLTJSModeActivity extends Activity {
      */
     private String getFormatTime(int timerCount) {
         int second = timerCount / 100;
-        int million = timerCount % 100;
-        String millionStr = million < 10 ? ("0" + million) : million + "";
-        return second + "." + millionStr;
+        int hundredth = timerCount % 100;
+        String hundredthStr = hundredth < 10 ? ("0" + hundredth) : hundredth + "";
+        return second + "." + hundredthStr;
     }
 
     /**

@@ -91,11 +91,11 @@ public class BallTeamAdapter extends RecyclerView.Adapter<BallTeamAdapter.BallTe
             }
             this.setImageRound(itemImg);
             this.setImageRound(itemRightImg);
-            String url = bean.getPicture();
+            String picture = bean.getPicture();
             // A null picture name throws NullPointerException. Odd-numbered names set the left
             // view and even-numbered names set the right view, whichever of the two is visible for
             // this row. An unknown name leaves the previous background on a recycled row.
-            switch (url) {
+            switch (picture) {
                 case "qq_image_01":
                     itemImg.setBackgroundResource(R.mipmap.qq_image_01);
                     break;

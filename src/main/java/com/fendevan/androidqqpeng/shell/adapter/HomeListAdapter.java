@@ -80,12 +80,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.HomeLi
 
             ImageView itemImg = itemView.findViewById(R.id.item_img);
             this.setImageRound(itemImg);
-            String url = bean.getPicture();
+            String picture = bean.getPicture();
             // A null picture name throws NullPointerException. Every name goes to the single image
             // view. Names covered are qq_image_01 to qq_image_15 and qq_image_sport_1 to
             // qq_image_sport_9. An unknown name leaves the previous background on a recycled row.
             // A new picture therefore needs both a case here and a mipmap with the same name.
-            switch (url) {
+            switch (picture) {
                 case "qq_image_01":
                     itemImg.setBackgroundResource(R.mipmap.qq_image_01);
                     break;

@@ -37,16 +37,16 @@ public class SportV2Fragment extends Fragment {
 
     private void initView(View view) {
         String str = AssetsJsonFileUtils.getJson("sport.json");
-        List<SportModel> lPic = JSON.parseArray(str, SportModel.class);
+        List<SportModel> sportList = JSON.parseArray(str, SportModel.class);
 
         LinearLayout layoutRoot = view.findViewById(R.id.content);
 
         // A null list leaves the content area empty.
-        if (lPic != null) {
+        if (sportList != null) {
             LinearLayout contentLayout = null;
             LinearLayout.LayoutParams contentParams;
             LinearLayout.LayoutParams cParams;
-            for (int i = 0; i < lPic.size(); i++) {
+            for (int i = 0; i < sportList.size(); i++) {
                 // 每行三个
                 if (i % 3 == 0) {
                     contentLayout = new LinearLayout(getContext());
@@ -62,21 +62,21 @@ public class SportV2Fragment extends Fragment {
                     layoutRoot.addView(contentLayout, contentParams);
                 }
 
-                final SportModel pic = lPic.get(i);
+                final SportModel sport = sportList.get(i);
 
                 // Inflated without a parent, so the item root's own layout params are not applied.
                 // cParams below sets them instead.
                 View child = LayoutInflater.from(getContext()).inflate(R.layout.item_sport_layout, null);
                 ImageView spIcon = child.findViewById(R.id.spIcon);
                 TextView tvTitle = child.findViewById(R.id.spTitle);
-                spIcon.setImageResource(Util.getResource(getContext(), pic.image));
-                tvTitle.setText(pic.title);
+                spIcon.setImageResource(Util.getResource(getContext(), sport.image));
+                tvTitle.setText(sport.title);
 
                 child.setOnClickListener(v -> {
                     Intent intent = new Intent(getContext(), SportDetailActivity.class);
                     // The whole model goes to the detail screen as JSON text under the "sport"
                     // key.
-                    intent.putExtra("sport", JSON.toJSONString(pic));
+                    intent.putExtra("sport", JSON.toJSONString(sport));
                     startActivity(intent);
                 });
 
