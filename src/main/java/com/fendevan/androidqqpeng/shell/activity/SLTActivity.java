@@ -160,9 +160,9 @@ public class SLTActivity extends Activity {
             public void run() {
                 if (isRunning) {
                     timerCount++;
-                    SLTActivity.this.tvJish.post(() -> {
+                    tvJish.post(() -> {
                         if (isRunning) {
-                            SLTActivity.this.tvJish.setText(getFormatTime(timerCount) + "s");
+                            tvJish.setText(getFormatTime(timerCount) + "s");
                         }
                     });
                 }

@@ -161,9 +161,9 @@ public class SLTJIYIActivity extends Activity {
             public void run() {
                 if (isRunning) {
                     timerCount++;
-                    SLTJIYIActivity.this.tvJish.post(() -> {
+                    tvJish.post(() -> {
                         if (isRunning) {
-                            SLTJIYIActivity.this.tvJish.setText(getFormatTime(timerCount) + "s");
+                            tvJish.setText(getFormatTime(timerCount) + "s");
                         }
                     });
                 }
